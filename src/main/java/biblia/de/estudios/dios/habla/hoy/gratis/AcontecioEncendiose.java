@@ -8,7 +8,7 @@ import android.text.Layout;
 import android.util.AttributeSet;
 
 public class AcontecioEncendiose
-        extends androidx.appcompat.widget.v {
+        extends androidx.appcompat.widget.AppCompatTextView {
     public AcontecioEncendiose(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

@@ -7,12 +7,12 @@ import android.os.Build;
 import android.view.ViewConfiguration;
 import android.webkit.WebView;
 
-import c.p.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import java.lang.reflect.Field;
 
 public class CamellosDerredor
-        extends b_2 {
+        extends MultiDexApplication {
     private static Context appContext;
     public static Location lastLocation;
     public static int textSize;
@@ -65,7 +65,7 @@ public class CamellosDerredor
     @Override
     public void onCreate() {
         super.onCreate();
-        androidx.appcompat.app.e_2.C(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         appContext = this.getApplicationContext();
         // Hide the hardware menu key flag so the overflow menu is always shown
         try {

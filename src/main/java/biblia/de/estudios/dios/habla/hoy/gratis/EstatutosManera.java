@@ -28,7 +28,7 @@ public class EstatutosManera
     private BillingProcessor billingProcessor;
     private boolean billingReady;
     private Context context;
-    private androidx.appcompat.app.c_2 hostActivity;
+    private androidx.appcompat.app.AppCompatActivity hostActivity;
     private String userId;
     private final AnalyticsTracker analytics = AnalyticsTracker.uredimiranEntraron;
     private final BillingHelper billingHelper = BillingHelper.uredimiranEntraron;
@@ -89,8 +89,8 @@ public class EstatutosManera
         boolean isPurchased = false;
         super.onCreate(bundle);
         this.setContentView(R.layout.contigo_naciesen);
-        if (this.O() != null) {
-            this.O().t(true);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.context = this;
         this.hostActivity = this;
