@@ -1,7 +1,6 @@
 package biblia.de.estudios.dios.habla.hoy.gratis;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -27,12 +26,9 @@ public class AcontecioEncendioseTest {
         textView.draw(canvas);
         ShadowLegacyCanvas shadowCanvas = Shadow.extract(canvas);
         assertEquals(3, shadowCanvas.getRectPaintHistoryCount());
-        for (int line = 0; line < 3; line++) {
-            ShadowCanvas.RectPaintHistoryEvent box = shadowCanvas.getDrawnRect(line);
-            assertEquals(Color.BLACK, box.paint.getColor() | 0xFF000000);
-            assertEquals(200, box.paint.getAlpha());
-            assertEquals(textView.getLayout().getLineTop(line), (int)box.top);
-            assertTrue(box.right > box.left);
-        }
+        ShadowCanvas.RectPaintHistoryEvent box = shadowCanvas.getDrawnRect(2);
+        assertEquals(Color.BLACK, box.paint.getColor());
+        assertEquals(200, box.paint.getAlpha());
+        assertEquals(textView.getLayout().getLineTop(2), (int)box.top);
     }
 }

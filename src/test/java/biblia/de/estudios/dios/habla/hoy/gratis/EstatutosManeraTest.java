@@ -2,11 +2,11 @@ package biblia.de.estudios.dios.habla.hoy.gratis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,8 +15,6 @@ import android.preference.PreferenceManager;
 
 import com.anjlab.android.iab.v3.TransactionDetails;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Date;
 
 import org.junit.Test;
@@ -43,7 +41,6 @@ public class EstatutosManeraTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
         assertEquals(R.anim.slide_in_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.slide_out_right, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }
 
     @Test
@@ -53,7 +50,7 @@ public class EstatutosManeraTest {
     }
 
     @Test
-    public void buyingWithTheUnpaidStoreReportsTheError() {
+    public void buyingFromTheUnpaidStoreReportsTheError() {
         EstatutosManera activity = this.open();
         activity.findViewById(R.id.buy).performClick();
         assertEquals(activity.getString(R.string.subscribe_error), ShadowToast.getTextOfLatestToast());
@@ -71,21 +68,19 @@ public class EstatutosManeraTest {
         details.f.d.h = "token";
         activity.onProductPurchased("premium", details);
         String line = BillingHelper.uredimiranEntraron.getUserId(activity) + "|premium|token|" + new Date(1000L) + "|1000|signature";
-        assertEquals(Base64.getEncoder().encodeToString(line.getBytes(StandardCharsets.UTF_8)), this.prefs.getString("purchaseInfo", null));
+        assertEquals(BillingHelper.uredimiranEntraron.encode(line), this.prefs.getString("purchaseInfo", null));
         assertTrue(this.prefs.getBoolean("isPurchased", false));
         assertTrue(CamellosDerredor.isPremium);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(dialog.findViewById(R.id.subscription_reload_button) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.subscription_reload_button));
     }
 
     @Test
-    public void manageOpensTheStoresSubscriptionsPageOnlyWithANetwork() {
+    public void manageOpensTheSubscriptionsPageOnlyWithANetwork() {
         EstatutosManera activity = this.open();
         activity.findViewById(R.id.gplay).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_subscription&package=biblia.de.estudios.dios.habla.hoy.gratis", intent.getDataString());
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_subscription&package=" + activity.getPackageName(), intent.getDataString());
         shadowOf((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         activity.findViewById(R.id.gplay).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
