@@ -5,7 +5,7 @@ import android.util.Log;
 
 // Stands in for the analytics service, which can't be had here: each screen view and event goes to the Android log
 public class AnalyticsTracker {
-    public static final AnalyticsTracker uredimiranEntraron = new AnalyticsTracker();
+    public static final AnalyticsTracker instance = new AnalyticsTracker();
     private static final String TAG = "Analytics";
 
     public void sendScreenView(Context context, String screenName) {

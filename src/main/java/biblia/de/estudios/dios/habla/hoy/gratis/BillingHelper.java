@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class BillingHelper {
-    public static final BillingHelper uredimiranEntraron = new BillingHelper();
+    public static final BillingHelper instance = new BillingHelper();
 
     // Colours the status bar with the theme's colorPrimaryDark
     public void setupWindow(Activity activity, Window window) {

@@ -30,8 +30,8 @@ public class EstatutosManera
     private Context context;
     private androidx.appcompat.app.AppCompatActivity hostActivity;
     private String userId;
-    private final AnalyticsTracker analytics = AnalyticsTracker.uredimiranEntraron;
-    private final BillingHelper billingHelper = BillingHelper.uredimiranEntraron;
+    private final AnalyticsTracker analytics = AnalyticsTracker.instance;
+    private final BillingHelper billingHelper = BillingHelper.instance;
     private SharedPreferences prefs;
 
     private void showThankYouDialog() {

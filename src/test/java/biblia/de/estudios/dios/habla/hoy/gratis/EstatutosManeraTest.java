@@ -67,8 +67,8 @@ public class EstatutosManeraTest {
         details.f.d.e = new Date(1000L);
         details.f.d.h = "token";
         activity.onProductPurchased("premium", details);
-        String line = BillingHelper.uredimiranEntraron.getUserId(activity) + "|premium|token|" + new Date(1000L) + "|1000|signature";
-        assertEquals(BillingHelper.uredimiranEntraron.encode(line), this.prefs.getString("purchaseInfo", null));
+        String line = BillingHelper.instance.getUserId(activity) + "|premium|token|" + new Date(1000L) + "|1000|signature";
+        assertEquals(BillingHelper.instance.encode(line), this.prefs.getString("purchaseInfo", null));
         assertTrue(this.prefs.getBoolean("isPurchased", false));
         assertTrue(CamellosDerredor.isPremium);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.subscription_reload_button));
