@@ -22,7 +22,7 @@ public class BestiaCamino
 
     static {
         versUri = Uri.parse("content://biblia.de.estudios.dios.habla.hoy.gratis/vers");
-        uriMatcher = new UriMatcher(-1);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("biblia.de.estudios.dios.habla.hoy.gratis", "books", 1);
         uriMatcher.addURI("biblia.de.estudios.dios.habla.hoy.gratis", "chaps", 2);
         uriMatcher.addURI("biblia.de.estudios.dios.habla.hoy.gratis", "vers", 3);
@@ -34,7 +34,7 @@ public class BestiaCamino
     }
 
     @Override
-    public int delete(Uri uri, String string, String[] arrstring) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -55,7 +55,7 @@ public class BestiaCamino
     }
 
     @Override
-    public Cursor query(Uri uri, String[] arrstring, String string, String[] arrstring2, String string2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         int match = uriMatcher.match(uri);
         lastNtBook = Integer.parseInt(CamellosDerredor.getAppContext().getString(R.string.last_nt_book));
         this.dbHelper.open();
@@ -79,15 +79,15 @@ public class BestiaCamino
                     }
                     return this.dbHelper.getFavorites();
                 }
-                return this.dbHelper.getVerses(Integer.valueOf(string2), Integer.valueOf(string));
+                return this.dbHelper.getVerses(Integer.parseInt(sortOrder), Integer.parseInt(selection));
             }
-            return this.dbHelper.getChapters(Integer.valueOf(string2));
+            return this.dbHelper.getChapters(Integer.parseInt(sortOrder));
         }
         return this.dbHelper.getBooksInRange(0, 100);
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String string, String[] arrstring) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 }
