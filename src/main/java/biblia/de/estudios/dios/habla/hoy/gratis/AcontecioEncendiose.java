@@ -2,6 +2,7 @@ package biblia.de.estudios.dios.habla.hoy.gratis;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Layout;
@@ -21,7 +22,7 @@ public class AcontecioEncendiose
             int lineCount = layout.getLineCount();
             Rect rect = new Rect();
             Paint paint = new Paint();
-            paint.setColor(-16777216);
+            paint.setColor(Color.BLACK);
             paint.setAlpha(200);
             int line = 0;
             while (line < lineCount) {

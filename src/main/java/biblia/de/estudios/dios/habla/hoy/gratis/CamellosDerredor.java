@@ -76,7 +76,7 @@ public class CamellosDerredor
         }
         catch (Exception exception) {
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String string = this.getProcessName(this);
             if (!this.getPackageName().equals(string)) {
                 WebView.setDataDirectorySuffix(string);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class EstatutosManera
 
     private void showThankYouDialog() {
         final Dialog dialog = new Dialog(this.context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout relativeLayout = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.hicieron_gracias, null);
         ((Button)relativeLayout.findViewById(R.id.subscription_reload_button)).setOnClickListener(new View.OnClickListener(){
 
@@ -45,10 +46,10 @@ public class EstatutosManera
             public void onClick(View view) {
                 dialog.dismiss();
                 Intent intent = new Intent(EstatutosManera.this, LitigioEgipto.class);
-                PendingIntent pendingIntent = PendingIntent.getActivity(EstatutosManera.this, 3432456, intent, 268435456);
-                AlarmManager alarmManager = (AlarmManager)EstatutosManera.this.getSystemService("alarm");
+                PendingIntent pendingIntent = PendingIntent.getActivity(EstatutosManera.this, 3432456, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager alarmManager = (AlarmManager)EstatutosManera.this.getSystemService(Context.ALARM_SERVICE);
                 if (alarmManager != null) {
-                    alarmManager.set(1, System.currentTimeMillis() + 100L, pendingIntent);
+                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100L, pendingIntent);
                 }
                 System.exit(0);
             }
@@ -68,7 +69,7 @@ public class EstatutosManera
         if (analyticsTracker != null) {
             analyticsTracker.sendEvent(this.context, "Subscription", "Result", "Error: " + throwable);
         }
-        Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.subscribe_error), 1).show();
+        Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.subscribe_error), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -127,7 +128,7 @@ public class EstatutosManera
             @Override
             public void onClick(View view) {
                 if (EstatutosManera.this.billingHelper.isNetworkAvailable(EstatutosManera.this.context)) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + productId + "&package=" + EstatutosManera.this.context.getPackageName()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + productId + "&package=" + EstatutosManera.this.context.getPackageName()));
                     EstatutosManera.this.startActivity(intent);
                 }
             }
