@@ -65,9 +65,8 @@ public class EstatutosManera
 
     @Override
     public void onBillingError(int errorCode, Throwable throwable) {
-        AnalyticsTracker analyticsTracker = this.analytics;
-        if (analyticsTracker != null) {
-            analyticsTracker.sendEvent(this.context, "Subscription", "Result", "Error: " + throwable);
+        if (this.analytics != null) {
+            this.analytics.sendEvent(this.context, "Subscription", "Result", "Error: " + throwable);
         }
         Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.subscribe_error), Toast.LENGTH_LONG).show();
     }
@@ -96,9 +95,8 @@ public class EstatutosManera
         this.context = this;
         this.hostActivity = this;
         this.billingHelper.setupWindow(this, this.getWindow());
-        AnalyticsTracker analyticsTracker = this.analytics;
-        if (analyticsTracker != null) {
-            analyticsTracker.sendScreenView(this, "Subscription");
+        if (this.analytics != null) {
+            this.analytics.sendScreenView(this, "Subscription");
         }
         productId = this.getResources().getString(R.string.product_id);
         String merchantId = this.getResources().getString(R.string.merchant_id);
