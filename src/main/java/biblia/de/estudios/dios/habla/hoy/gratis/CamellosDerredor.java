@@ -57,9 +57,7 @@ public class CamellosDerredor
     }
 
     public int nextSequence() {
-        int n = this.sequence;
-        this.sequence = n + 1;
-        return n;
+        return this.sequence++;
     }
 
     @Override
@@ -69,17 +67,17 @@ public class CamellosDerredor
         appContext = this.getApplicationContext();
         // Hide the hardware menu key flag so the overflow menu is always shown
         try {
-            Object object = ViewConfiguration.get(this);
+            ViewConfiguration configuration = ViewConfiguration.get(this);
             Field field = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
             field.setAccessible(true);
-            field.setBoolean(object, false);
+            field.setBoolean(configuration, false);
         }
         catch (Exception exception) {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String string = this.getProcessName(this);
-            if (!this.getPackageName().equals(string)) {
-                WebView.setDataDirectorySuffix(string);
+            String processName = this.getProcessName(this);
+            if (!this.getPackageName().equals(processName)) {
+                WebView.setDataDirectorySuffix(processName);
             }
         }
     }
